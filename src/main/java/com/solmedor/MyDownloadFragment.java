@@ -119,8 +119,8 @@ public class MyDownloadFragment extends Fragment {
     private void FetchImages(String path) {
         ArrayList<String> filenames = new ArrayList<>();
 
-        // The folder is FILE_PATH, a separator, then PREFIX and path joined with no separator
-        // between them.
+        // The folder is FILE_PATH, a separator, then PREFIX, which ends with a separator, and
+        // path.
         String dirPath = AppConstant.FILE_PATH + File.separator + AppConstant.PREFIX + path;
         File tFile = new File(dirPath);
 

@@ -20,6 +20,10 @@ public class VideoView extends FrameLayout {
         videoView = new android.widget.VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         player = new GiraffePlayer(videoView);
+        // A tap on the playing video pauses it.
+        setOnClickListener(v -> {
+            if (videoView.isPlaying()) player.pause();
+        });
     }
 
     public VideoView setVideoPath(String path) {

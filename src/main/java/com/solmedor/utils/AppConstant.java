@@ -8,7 +8,7 @@ public class AppConstant {
      * them.
      */
     public static String FILE_PATH = Environment.getExternalStorageDirectory().toString();
-    public static String PREFIX = "SolmeDor";
+    public static String PREFIX = "SolmeDor/";
     public static String DIR_PICTURE = "Pictures";
     public static String DIR_EDITED = "Edited";
     public static String DIR_VIDEO = "Videos";
