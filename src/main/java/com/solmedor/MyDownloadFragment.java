@@ -252,14 +252,14 @@ public class MyDownloadFragment extends Fragment {
 
     public void shareImage(String msg, ArrayList<Uri> uris) {
 
-        // ACTION_SEND_MULTIPLE is used for more than one URI, but EXTRA_STREAM always gets the
-        // whole list.
+        // ACTION_SEND_MULTIPLE with the list for more than one URI, ACTION_SEND with the one URI.
         Intent i = new Intent(uris.size() > 1 ?
                 Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
 
         i.setType("image/*");
         i.putExtra(Intent.EXTRA_TEXT, msg);
-        i.putExtra(Intent.EXTRA_STREAM, uris);
+        if (uris.size() > 1) i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        else i.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         startActivity(Intent.createChooser(i, "Share Image"));
     }
 
@@ -270,7 +270,8 @@ public class MyDownloadFragment extends Fragment {
 
         i.setType("video/*");
         i.putExtra(Intent.EXTRA_TEXT, msg);
-        i.putExtra(Intent.EXTRA_STREAM, uris);
+        if (uris.size() > 1) i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        else i.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         startActivity(Intent.createChooser(i, "Share Video"));
     }
 

@@ -85,7 +85,6 @@ public class ImageViewActivity extends AppCompatActivity implements OnClickImage
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType(path.contains(".mp4") ? "video/*" : "image/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share"));
         });
     }
