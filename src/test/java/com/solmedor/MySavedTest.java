@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solmedor.activity.ImageViewActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -59,9 +61,11 @@ public class MySavedTest {
         assertTrue(new File(pictures, "b.jpg").createNewFile());
     }
 
-    private void open() {
-        activity = Robolectric.setupActivity(MySaveActivity.class);
+    private ActivityController<MySaveActivity> open() {
+        ActivityController<MySaveActivity> controller = Robolectric.buildActivity(MySaveActivity.class).setup();
+        activity = controller.get();
         idle();
+        return controller;
     }
 
     private static void idle() {
@@ -77,7 +81,11 @@ public class MySavedTest {
     }
 
     private View item(int index) {
-        RecyclerView grid = grid(0);
+        return item(0, index);
+    }
+
+    private View item(int page, int index) {
+        RecyclerView grid = grid(page);
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 900);
@@ -97,8 +105,8 @@ public class MySavedTest {
     }
 
     @Test
-    public void tabsListTheirFoldersAndEmptyText() {
-        open();
+    public void tabsListTheirFoldersAndEmptyText() throws IOException {
+        ActivityController<MySaveActivity> controller = open();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals("Pictures", tabs.getTabAt(0).getText().toString());
         assertEquals("Videos", tabs.getTabAt(1).getText().toString());
@@ -109,6 +117,18 @@ public class MySavedTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("No Video Found", empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ivDelete).getVisibility());
+        // The middle column gets the margin; no play overlay or check on a picture.
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) item(0).getLayoutParams()).leftMargin);
+        assertTrue(((ViewGroup.MarginLayoutParams) item(1).getLayoutParams()).leftMargin > 0);
+        assertEquals(View.GONE, ((ViewGroup) item(0)).getChildAt(1).getVisibility());
+        assertEquals(View.GONE, item(0).findViewById(R.id.ivRadio).getVisibility());
+
+        // Coming back to the screen lists the folder again.
+        assertTrue(new File(videos, "v.mp4").createNewFile());
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, ((ViewGroup) item(1, 0)).getChildAt(1).getVisibility());
     }
 
     @Test
@@ -116,6 +136,7 @@ public class MySavedTest {
         open();
         click(R.id.ivCheck);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(View.VISIBLE, item(0).findViewById(R.id.ivRadio).getVisibility());
         item(0).performClick();
         click(R.id.ivDelete);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
