@@ -51,12 +51,7 @@ public class ImageViewActivity extends AppCompatActivity implements OnClickImage
             @Override
             public Fragment getItem(int position) {
                 String path = paths.get(position);
-                if (path.contains(".mp4")) {
-                    VideoViewFragment fragment = VideoViewFragment.newInstance(path);
-                    fragment.setOnClickImage(ImageViewActivity.this);
-                    return fragment;
-                }
-                return ImageFragment.newInstance(path);
+                return path.contains(".mp4") ? VideoViewFragment.newInstance(path) : ImageFragment.newInstance(path);
             }
 
             @Override
@@ -87,6 +82,15 @@ public class ImageViewActivity extends AppCompatActivity implements OnClickImage
             share.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(share, "Share"));
         });
+    }
+
+    /**
+     * Each video page, new or restored, reports to this activity before its view is made.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof VideoViewFragment) ((VideoViewFragment) fragment).setOnClickImage(this);
     }
 
     /**
