@@ -9,10 +9,7 @@ import android.os.Handler;
 import android.view.View;
 
 public abstract class BaseMediaController implements PlayerListener, Handler.Callback {
-    protected final Context context;
-
     public BaseMediaController(Context context) {
-        this.context = context;
         initView(makeControllerView());
     }
 
