@@ -2,6 +2,7 @@ package com.solmedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solmedor.activity.ImageViewActivity;
@@ -33,12 +35,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySavedTest {
@@ -57,8 +62,10 @@ public class MySavedTest {
         videos = new File(AppConstant.FILE_PATH, "SolmeDor/Videos");
         pictures.mkdirs();
         videos.mkdirs();
-        assertTrue(new File(pictures, "a.jpg").createNewFile());
-        assertTrue(new File(pictures, "b.jpg").createNewFile());
+        for (String name : List.of("a.jpg", "b.jpg")) {
+            BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            assertTrue(ImageIO.write(picture, "jpg", new File(pictures, name)));
+        }
     }
 
     private ActivityController<MySaveActivity> open() {
@@ -178,7 +185,7 @@ public class MySavedTest {
     }
 
     @Test
-    public void viewerOpensAtItemAndItsDeleteDropsTheItem() {
+    public void viewerOpensAtItemAndItsDeleteDropsTheItem() throws InterruptedException {
         open();
         item(1).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -189,6 +196,15 @@ public class MySavedTest {
         String shown = new File(started.intent.getStringArrayListExtra("PATHS").get(1)).getName();
         assertEquals(shown, ((TextView) viewer.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.GONE, viewer.findViewById(R.id.ivEdit).getVisibility());
+        ImageView picture = null;
+        for (Fragment page : viewer.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ImageViewActivity.ImageFragment && page.getArguments().getString("PATHS").endsWith(shown)) picture = (ImageView) page.getView();
+        }
+        for (int wait = 0; picture.getDrawable() == null && wait < 500; wait++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull("Glide drew no picture", picture.getDrawable());
         viewer.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith(shown));
