@@ -181,7 +181,8 @@ public class ForegroundService extends Service {
 
 
     /**
-     * 0 for images, 1 for videos. Written by UrlDownloader just before startDownload reads it.
+     * 0 for images, 1 for videos. Unused: each UrlDownloader keeps its own, since fetch threads
+     * can run at once.
      */
     int mediaType = 0;
 
@@ -208,6 +209,7 @@ public class ForegroundService extends Service {
                     // ".mp4" and gives "mp4". Any other name gives "jpg".
                     extension = getFileExtension(new File(url).getName());
                     String fileName = fileNamePrefix + "." + extension;
+                    int mediaType;
 
                     if (extension.equals("jpg")) {
                         mediaType = 0;

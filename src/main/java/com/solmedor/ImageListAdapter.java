@@ -83,7 +83,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
             setMultiSelectionMode(!isMultiSelectionMode);
             sparseBooleanArray.put(position, true);
             notifyDataSetChanged();
-            return false;
+            return true;
         });
     }
 

@@ -3,6 +3,7 @@ package com.solmedor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,6 +43,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +102,15 @@ public class MySavedTest {
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 900);
         return grid.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    // A finger held on the view past the long-press time, then lifted.
+    private static void hold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     private void click(int id) {
@@ -161,10 +175,12 @@ public class MySavedTest {
     }
 
     @Test
-    public void longPressSelectsShareSendsContentUrisAndBackLeavesSelectMode() {
+    public void longPressSelectsShareSendsContentUrisAndBackLeavesSelectMode() throws IOException {
+        assertTrue(new File(videos, "v.mp4").createNewFile());
         open();
-        item(0).performLongClick();
-        idle();
+        hold(item(0));
+        // Lifting the finger after a long press is no click: no viewer, the item stays selected.
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivShare).getVisibility());
         click(R.id.ivShare);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -174,6 +190,17 @@ public class MySavedTest {
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.solmedor.provider", uri.getAuthority());
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        idle();
+        item(1, 0).performLongClick();
+        click(R.id.ivShare);
+        share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        assertTrue(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("v.mp4"));
+        pager.setCurrentItem(0);
+        idle();
 
         item(0).performLongClick();
         idle();
@@ -185,13 +212,27 @@ public class MySavedTest {
     }
 
     @Test
+    public void restoredPagesStillDriveTheToolbar() {
+        ActivityController<MySaveActivity> controller = open();
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        item(0).performLongClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivShare).getVisibility());
+    }
+
+    @Test
     public void viewerOpensAtItemAndItsDeleteDropsTheItem() throws InterruptedException {
         open();
         item(1).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ImageViewActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, started.intent).setup().get();
+        // On a device the viewer gets its own parcelled copy of the list.
+        Intent intent = new Intent(started.intent).putStringArrayListExtra("PATHS",
+                new ArrayList<>(started.intent.getStringArrayListExtra("PATHS")));
+        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
         idle();
         String shown = new File(started.intent.getStringArrayListExtra("PATHS").get(1)).getName();
         assertEquals(shown, ((TextView) viewer.findViewById(R.id.tvTitle)).getText().toString());

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.solmedor.MyDownloadFragment;
 import com.solmedor.R;
@@ -207,9 +208,15 @@ public class MySaveActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when no fragment exists yet for the position.
-            // The mode callback mirrors the page's select mode on the shared toolbar: true shows
-            // delete and share, false restores check.
-            MyDownloadFragment fragment = MyDownloadFragment.newInstance(titles.get(position));
+            return MyDownloadFragment.newInstance(titles.get(position));
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored after recreation skip getItem, so the callback is set here. It
+            // mirrors the page's select mode on the shared toolbar: true shows delete and share,
+            // false restores check.
+            MyDownloadFragment fragment = (MyDownloadFragment) super.instantiateItem(container, position);
             fragment.setOnModeChangeListener(b -> {
                 if (!b) {
                     binding.ivCheck.setVisibility(View.VISIBLE);
