@@ -181,12 +181,6 @@ public class ForegroundService extends Service {
 
 
     /**
-     * 0 for images, 1 for videos. Unused: each UrlDownloader keeps its own, since fetch threads
-     * can run at once.
-     */
-    int mediaType = 0;
-
-    /**
      * All work happens in the constructor: creating one starts the download. A null url does
      * nothing, and a url shorter than 10 characters only shows a toast.
      */
@@ -209,6 +203,7 @@ public class ForegroundService extends Service {
                     // ".mp4" and gives "mp4". Any other name gives "jpg".
                     extension = getFileExtension(new File(url).getName());
                     String fileName = fileNamePrefix + "." + extension;
+                    // 0 for images, 1 for videos. Local, since fetch threads can run at once.
                     int mediaType;
 
                     if (extension.equals("jpg")) {
