@@ -22,11 +22,9 @@ import android.widget.Toast;
 import com.solmedor.activity.SplashActivity;
 import com.solmedor.utils.AppConstant;
 import com.solmedor.utils.AppPreferences;
-import com.solmedor.utils.MediaFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -118,7 +116,7 @@ public class ForegroundService extends Service {
                 .setAutoCancel(true)
                 .addAction(R.drawable.solmedor_sm, "STOP", PendingIntent.getBroadcast(this, 0,
                         new Intent("com.example.foregroundservice.action.stopforeground"), 0));
-        Notification notification = null;
+        Notification notification;
 
         // Notification channels are only supported on Android O+.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -149,7 +147,7 @@ public class ForegroundService extends Service {
         stopSelf();
     }
 
-    private ClipboardManager.OnPrimaryClipChangedListener onPrimaryClipChangedListener = new onPrimaryClipChangedListener(ForegroundService.this);
+    private ClipboardManager.OnPrimaryClipChangedListener onPrimaryClipChangedListener = new PrimaryClipListener(ForegroundService.this);
 
     private void checkClipboard() {
 
@@ -158,11 +156,11 @@ public class ForegroundService extends Service {
         if (getSystemService(CLIPBOARD_SERVICE) != null) {
 
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData abc = clipboard.getPrimaryClip();
+            ClipData clip = clipboard.getPrimaryClip();
 
-            if (abc != null) {
+            if (clip != null) {
                 // Only the first clip item is inspected.
-                ClipData.Item item = abc.getItemAt(0);
+                ClipData.Item item = clip.getItemAt(0);
                 if (item != null) {
                     if (item.getText() != null) {
                         String url = item.getText() + "";
@@ -211,9 +209,6 @@ public class ForegroundService extends Service {
                     } else {
                         mediaType = 1;
                     }
-                    ArrayList<MediaFile> mediaFileArray;
-                    mediaFileArray = new ArrayList<>();
-                    mediaFileArray.add(new MediaFile(url, fileName, mediaType == 1));
                     Log.e("url", url + "   " + fileNamePrefix + "   " + fileName);
                     ForegroundService.this.startDownload(url, fileName, mediaType == 1);
                 }
@@ -234,18 +229,18 @@ public class ForegroundService extends Service {
     /**
      * Removes every lowercase 'r', e.g. "mirror" becomes "mio".
      */
-    public String removeLetterR(String abc) {
-        return abc.replace("r", "");
+    public String removeLetterR(String text) {
+        return text.replace("r", "");
     }
 
-    public void startDownload(String URL, String name, boolean mediaType) {
+    public void startDownload(String url, String name, boolean isVideo) {
 
         File dir;
         File file;
-        File d1 = new File(AppConstant.FILE_PATH);
-        d1.mkdirs();
+        File baseDir = new File(AppConstant.FILE_PATH);
+        baseDir.mkdirs();
         // true places the file in the video directory, false in the picture directory.
-        if (mediaType) {
+        if (isVideo) {
             dir = new File(AppConstant.FILE_PATH + File.separator + AppConstant.PREFIX + AppConstant.DIR_VIDEO);
         } else {
             dir = new File(AppConstant.FILE_PATH + File.separator + AppConstant.PREFIX + AppConstant.DIR_PICTURE);
@@ -269,7 +264,7 @@ public class ForegroundService extends Service {
             file.delete();
         }
         DownloadManager mgr = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(URL));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
         request.setDescription("Downloading a Data");
         // No download over roaming. The system notification stays visible after completion.
@@ -283,11 +278,10 @@ public class ForegroundService extends Service {
     /**
      * Forwards every clipboard change to checkClipboard.
      */
-    class onPrimaryClipChangedListener implements ClipboardManager.OnPrimaryClipChangedListener {
+    class PrimaryClipListener implements ClipboardManager.OnPrimaryClipChangedListener {
         final ForegroundService foregroundService;
 
-        onPrimaryClipChangedListener(ForegroundService foregroundService) {
-            super();
+        PrimaryClipListener(ForegroundService foregroundService) {
             this.foregroundService = foregroundService;
         }
 
@@ -307,7 +301,6 @@ public class ForegroundService extends Service {
         String url;
 
         PostFetcher(ForegroundService foregroundService, String url) {
-            super();
             service = foregroundService;
             this.url = url;
 
@@ -328,24 +321,24 @@ public class ForegroundService extends Service {
                 if (document != null) {
                     elements = document.select("script[type=text/javascript]");
                 }
-                String pagedata = null;
+                String pageData = null;
                 if (elements != null) {
                     for (int i = 0; i < elements.size(); i++) {
                         // If several scripts match, the last one wins. Stripping the wrapper
                         // leaves only the JSON text.
                         if (String.valueOf(elements.get(i)).contains("window._sharedData =")) {
-                            pagedata = String.valueOf(elements.get(i)).replace("<script type=\"text/javascript\">window._sharedData = ", "").replace(";</script>", "");
+                            pageData = String.valueOf(elements.get(i)).replace("<script type=\"text/javascript\">window._sharedData = ", "").replace(";</script>", "");
                         }
                     }
                     try {
-                        // If no script matched, pagedata is null and this throws. The outer catch
+                        // If no script matched, pageData is null and this throws. The outer catch
                         // logs it and nothing downloads.
-                        JSONObject entry_data = new JSONObject(new JSONObject(pagedata).getString("entry_data"));
+                        JSONObject entryData = new JSONObject(new JSONObject(pageData).getString("entry_data"));
 
-                        JSONArray PostPage = new JSONArray(entry_data.getString("PostPage"));
-                        JSONObject posts = PostPage.getJSONObject(0);
-                        JSONObject json = new JSONObject(posts.getString("graphql"));
-                        JSONObject media = new JSONObject(json.getString("shortcode_media"));
+                        JSONArray postPages = new JSONArray(entryData.getString("PostPage"));
+                        JSONObject postPage = postPages.getJSONObject(0);
+                        JSONObject graphql = new JSONObject(postPage.getString("graphql"));
+                        JSONObject media = new JSONObject(graphql.getString("shortcode_media"));
                         JSONObject owner = new JSONObject(media.getString("owner"));
                         String username = owner.getString("username");
                         String name = new File(url).getName();
@@ -397,7 +390,6 @@ public class ForegroundService extends Service {
         final ForegroundService service;
 
         MyBroadcastReceiver(ForegroundService foregroundService) {
-            super();
             this.service = foregroundService;
 
         }
