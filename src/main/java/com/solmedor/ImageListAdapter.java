@@ -33,8 +33,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     private SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
     private boolean isMultiSelectionMode = false;
 
-    ImageListAdapter(Context context, View.OnClickListener onClickCategory, ArrayList<String> imagePaths) {
-        this.onClickListener = onClickCategory;
+    ImageListAdapter(Context context, View.OnClickListener onClickListener, ArrayList<String> imagePaths) {
+        this.onClickListener = onClickListener;
         this.context = context;
         this.imagePaths = imagePaths;
     }
@@ -54,11 +54,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         } else {
             holder.getBinding().setDoSetMargin(false);
         }
-        String postData = imagePaths.get(position);
+        String path = imagePaths.get(position);
         // Paths containing ".mp4" show the play overlay.
-        holder.getBinding().setShowPlay(postData.contains(".mp4"));
+        holder.getBinding().setShowPlay(path.contains(".mp4"));
 
-        Glide.with(context).load(postData).into(holder.getBinding().ivImage);
+        Glide.with(context).load(path).into(holder.getBinding().ivImage);
         // The shared click listener reads the position and the path list from these tags.
         holder.getBinding().frameMain.setTag(String.valueOf(position));
         holder.getBinding().frameMain.setTag(R.id.frameMain, imagePaths);
@@ -87,8 +87,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         });
     }
 
-    private void setIsChecked(ImageView ivRadio, boolean b) {
-        ivRadio.setImageResource(b ? R.drawable.checkbox_checked : R.drawable.check_circl);
+    private void setIsChecked(ImageView ivRadio, boolean isChecked) {
+        ivRadio.setImageResource(isChecked ? R.drawable.checkbox_checked : R.drawable.check_circl);
     }
 
     @Override

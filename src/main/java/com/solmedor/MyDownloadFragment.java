@@ -34,7 +34,7 @@ public class MyDownloadFragment extends Fragment {
     private ImageListAdapter listAdapter;
     private OnModeChangeListener onModeChangeListener;
     private final int REQUEST_CODE = 555;
-    private boolean isVisible = false;
+    private boolean isUserVisible = false;
 
     public MyDownloadFragment() {
         // Required empty public constructor
@@ -71,11 +71,11 @@ public class MyDownloadFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_download, container, false);
         binding.rvImages.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         listAdapter = new ImageListAdapter(getActivity(), onClickImage, new ArrayList<>());
-        // FetchImages uses both binding and listAdapter, so it must run after both are assigned.
-        FetchImages(path);
+        // fetchImages uses both binding and listAdapter, so it must run after both are assigned.
+        fetchImages(path);
 
         // Swaps to the empty text when the adapter reports it has no items, matching the swap in
-        // FetchImages.
+        // fetchImages.
         listAdapter.setOnEmptyListener(() -> {
             binding.rvImages.setVisibility(View.GONE);
             binding.tvEmpty.setVisibility(View.VISIBLE);
@@ -112,30 +112,29 @@ public class MyDownloadFragment extends Fragment {
         super.onResume();
         // listAdapter is null until onCreateView runs, so this reloads only once the view exists,
         // for example after returning from the viewer.
-        if (listAdapter != null) FetchImages(path);
+        if (listAdapter != null) fetchImages(path);
     }
 
     @SuppressWarnings("unchecked")
-    private void FetchImages(String path) {
+    private void fetchImages(String path) {
         ArrayList<String> filenames = new ArrayList<>();
 
         // The folder is FILE_PATH, a separator, then PREFIX, which ends with a separator, and
         // path.
         String dirPath = AppConstant.FILE_PATH + File.separator + AppConstant.PREFIX + path;
-        File tFile = new File(dirPath);
+        File directory = new File(dirPath);
 
         // Creates the folder on first use so the empty text shows instead of a missing folder. If
         // creation fails, listFiles returns null and the list stays empty.
-        tFile.mkdirs();
+        directory.mkdirs();
 
-        File directory = new File(dirPath);
         File[] files = directory.listFiles();
 
         if (files != null) {
             // Every entry is added as an absolute path, with no filtering by type.
             for (File file : files) {
-                String file_name = file.getAbsolutePath();
-                filenames.add(file_name);
+                String fileName = file.getAbsolutePath();
+                filenames.add(fileName);
             }
         }
 
@@ -153,17 +152,17 @@ public class MyDownloadFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The field isVisible is separate from Fragment.isVisible(). It gates the shared menu
+        // The field isUserVisible is separate from Fragment.isVisible(). It gates the shared menu
         // handlers so that only the page in view acts on them. When the hint arrives before the
         // view is shown, the flag is set again after 100 ms if the fragment is still added.
-        isVisible = isVisibleToUser;
+        isUserVisible = isVisibleToUser;
 
         if (isVisible() && isVisibleToUser) {
-            isVisible = true;
+            isUserVisible = true;
         } else if (isVisibleToUser && !isVisible()) {
             new Handler().postDelayed(() -> {
                 if (isAdded()) {
-                    isVisible = true;
+                    isUserVisible = true;
                 }
             }, 100);
         }
@@ -178,11 +177,7 @@ public class MyDownloadFragment extends Fragment {
         // text.
         int pos = Integer.parseInt(v.getTag().toString());
 
-        if (images.get(pos).contains(".mp4")) {
-            ImageViewActivity.startActivity(MyDownloadFragment.this, images, pos, REQUEST_CODE);
-        } else {
-            ImageViewActivity.startActivity(MyDownloadFragment.this, images, pos, REQUEST_CODE);
-        }
+        ImageViewActivity.startActivity(MyDownloadFragment.this, images, pos, REQUEST_CODE);
     };
 
     @Override
@@ -205,17 +200,17 @@ public class MyDownloadFragment extends Fragment {
     private MySaveActivity.OnClickMenu onClickMenu = new MySaveActivity.OnClickMenu() {
         @Override
         public void onClickSelectMode() {
-            if (isVisible) listAdapter.setMultiSelectionMode(true);
+            if (isUserVisible) listAdapter.setMultiSelectionMode(true);
         }
 
         @Override
         public void onClickDelete() {
-            if (isVisible) listAdapter.deleteSelected();
+            if (isUserVisible) listAdapter.deleteSelected();
         }
 
         @Override
         public void onClickShare() {
-            if (isVisible) {
+            if (isUserVisible) {
                 ArrayList<Uri> uris = listAdapter.getUri();
                 // The share type comes from the first URI only, so a mixed selection is shared
                 // under that one type.
@@ -233,7 +228,7 @@ public class MyDownloadFragment extends Fragment {
         public boolean doBackPressed() {
             // Returns false when this back press was used up leaving selection mode. Returns true
             // to let the activity handle it.
-            if (isVisible && listAdapter.isMultiSelectionMode()) {
+            if (isUserVisible && listAdapter.isMultiSelectionMode()) {
                 listAdapter.setMultiSelectionMode(false);
                 return false;
             }
@@ -242,7 +237,7 @@ public class MyDownloadFragment extends Fragment {
 
          @Override
         public boolean onPageChanged() {
-            return isVisible || listAdapter.isMultiSelectionMode();
+            return isUserVisible || listAdapter.isMultiSelectionMode();
         }
     };
 

@@ -25,16 +25,16 @@ import tcking.github.com.giraffeplayer2.GiraffePlayer;
  */
 public class VideoViewFragment extends Fragment {
 
-    private static final String ARG_IMG_RESOURCE = "imgResource";
+    private static final String ARG_PATH = "imgResource";
     private FragmentVideoBinding binding;
-    private boolean isVisible = true;
+    private boolean isUserVisible = true;
     private boolean doUpdateSeek = true;
     private OnClickImage mOnClickImage;
 
-    public static VideoViewFragment newInstance(String sectionNumber) {
+    public static VideoViewFragment newInstance(String path) {
         VideoViewFragment fragment = new VideoViewFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_IMG_RESOURCE, sectionNumber);
+        args.putString(ARG_PATH, path);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,7 +57,7 @@ public class VideoViewFragment extends Fragment {
         if (getActivity() != null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
-                String path = bundle.getString("imgResource");
+                String path = bundle.getString(ARG_PATH);
 
                 if (!AppGlobal.isEmpty(path)) {
                     // The authority is the package name plus ".provider" and must match the
@@ -120,15 +120,15 @@ public class VideoViewFragment extends Fragment {
             // Hiding the page pauses playback. A visible hint before the view is shown re-checks
             // after 100 ms and pauses if the fragment is no longer added. Exceptions, for example
             // before a player exists, are swallowed.
-            isVisible = isVisibleToUser;
+            isUserVisible = isVisibleToUser;
             if (isVisible() && isVisibleToUser) {
 
-                isVisible = true;
+                isUserVisible = true;
             } else if (isVisibleToUser && !isVisible()) {
 
                 new Handler().postDelayed(() -> {
                     if (isAdded()) {
-                        isVisible = true;
+                        isUserVisible = true;
                     } else if (binding != null) {
                         binding.videoView.getPlayer().pause();
                     }

@@ -217,8 +217,8 @@ public class MySaveActivity extends AppCompatActivity {
             // mirrors the page's select mode on the shared toolbar: true shows delete and share,
             // false restores check.
             MyDownloadFragment fragment = (MyDownloadFragment) super.instantiateItem(container, position);
-            fragment.setOnModeChangeListener(b -> {
-                if (!b) {
+            fragment.setOnModeChangeListener(isMultiMode -> {
+                if (!isMultiMode) {
                     binding.ivCheck.setVisibility(View.VISIBLE);
                     binding.ivDelete.setVisibility(View.GONE);
                     binding.ivShare.setVisibility(View.GONE);

@@ -45,8 +45,8 @@ public class MediaFile implements Parcelable {
             return createArray(size);
         }
 
-        public MediaFile readFromParcel(Parcel _Parcel) {
-            return new MediaFile(_Parcel);
+        public MediaFile readFromParcel(Parcel in) {
+            return new MediaFile(in);
         }
 
         public MediaFile[] createArray(int size) {
